@@ -1,0 +1,6 @@
+package com.mojang.blaze3d.pipeline;
+
+/** Stand-in for Blaze3D's blend functions. */
+public enum BlendFunction {
+    ADDITIVE, LIGHTNING, TRANSLUCENT
+}

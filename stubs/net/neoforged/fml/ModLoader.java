@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import net.minecraft.locale.Language;
 import net.neoforged.api.distmarker.Dist;
@@ -38,12 +39,14 @@ public final class ModLoader {
         ClassLoader loader = ModLoader.class.getClassLoader();
         Path root = Path.of(loader.getResource("META-INF/neoforge.mods.toml").toURI().resolve(".."));
         List<Class<?>> classes = new ArrayList<>();
-        for (Path file : (Iterable<Path>) Files.walk(root).filter(f -> f.toString().endsWith(".class"))::iterator) {
-            // Only classes with runtime annotations are loaded; mixin classes have none, and Mixin refuses to load them.
-            ClassNode node = new ClassNode();
-            new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
-            if (node.visibleAnnotations != null) {
-                classes.add(Class.forName(node.name.replace('/', '.'), false, loader));
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                // Only classes with runtime annotations are loaded; mixin classes have none, and Mixin refuses to load them.
+                ClassNode node = new ClassNode();
+                new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
+                if (node.visibleAnnotations != null) {
+                    classes.add(Class.forName(node.name.replace('/', '.'), false, loader));
+                }
             }
         }
         IEventBus bus = BusBuilder.builder().build();

@@ -51,7 +51,8 @@ public class MultilineTextBox extends Widget {
     }
 
     public String getSelectedText() {
-        return text.substring(getSelected().start(), getSelected().end());
+        StringExtents selected = getSelected();
+        return text.substring(selected.start(), selected.end());
     }
 
     public void insertText(String insert) {

@@ -90,12 +90,12 @@ public final class TextWrapUtil {
     }
 
     private static String truncateLine(Font font, String text, int maxWidth) {
-        int ew = font.width(ELLIPSIS);
+        int ellipsisWidth = font.width(ELLIPSIS);
         // When the ellipsis alone is at least maxWidth, only "..." is returned, even though it may
         // overflow.
-        if (maxWidth <= ew) return ELLIPSIS;
+        if (maxWidth <= ellipsisWidth) return ELLIPSIS;
         // Trimming keeps stray spaces from sitting between the cut text and the ellipsis.
-        String base = font.plainSubstrByWidth(text, maxWidth - ew).trim();
+        String base = font.plainSubstrByWidth(text, maxWidth - ellipsisWidth).trim();
         return base + ELLIPSIS;
     }
 }

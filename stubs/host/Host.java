@@ -1,7 +1,6 @@
 package host;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Scanner;
 
@@ -64,11 +63,8 @@ public final class Host extends ClassLoader {
             if (loaded != null) {
                 return loaded;
             }
-            try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-                if (in == null) {
-                    throw new ClassNotFoundException(name);
-                }
-                byte[] bytes = transformer.transformClassBytes(name, name, in.readAllBytes());
+            try {
+                byte[] bytes = transformer.transformClassBytes(name, name, HostMixinService.classBytes(name));
                 return defineClass(name, bytes, 0, bytes.length);
             } catch (IOException e) {
                 throw new ClassNotFoundException(name, e);

@@ -124,13 +124,18 @@ public final class HostMixinService extends MixinServiceAbstract implements ICla
 
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
-        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+        ClassNode node = new ClassNode();
+        new ClassReader(classBytes(name)).accept(node, readerFlags);
+        return node;
+    }
+
+    /** A class's bytes from the host's class path, for Mixin and the host's loader. */
+    static byte[] classBytes(String name) throws ClassNotFoundException, IOException {
+        try (InputStream in = HostMixinService.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) {
                 throw new ClassNotFoundException(name);
             }
-            ClassNode node = new ClassNode();
-            new ClassReader(in.readAllBytes()).accept(node, readerFlags);
-            return node;
+            return in.readAllBytes();
         }
     }
 
